@@ -1,0 +1,28 @@
+package iie.dcs.securecore.comm.request;
+
+import com.google.gson.annotations.SerializedName;
+
+public final class SignDataRequest extends BaseRequest {
+    @SerializedName("id")
+    private String mKyeID;
+    @SerializedName("q")
+    private String mSignature;
+
+    /**
+     * 构造函数
+     *
+     * @param Version
+     * @param OpCode
+     * @param SessionID
+     * @param KeyID
+     * @param Signature
+     */
+    public SignDataRequest(int Version, int OpCode, String SessionID, String KeyID, String Signature) {
+        super(Version, OpCode, SessionID);
+        // Gson serializes mKyeID under its "id" annotation, not its field name, so renaming the
+        // field leaves the JSON unchanged.
+        mKyeID = KeyID;
+        mSignature = Signature;
+    }
+
+}
