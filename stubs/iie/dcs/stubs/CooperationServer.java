@@ -68,6 +68,18 @@ public final class CooperationServer implements AutoCloseable {
     public CooperationServer(String appID, String token) throws Exception {
         mAppID = appID;
         mToken = token;
+        mSocket = (SSLServerSocket) serverContext().getServerSocketFactory()
+                .createServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread thread = new Thread(this::serve, "cooperation-server");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /**
+     * A server-side TLS context with the keystore named by javax.net.ssl.keyStore (its password and
+     * type beside it), which the build makes.
+     */
+    public static SSLContext serverContext() throws Exception {
         char[] password = System.getProperty("javax.net.ssl.keyStorePassword").toCharArray();
         KeyStore keyStore = KeyStore.getInstance(System.getProperty("javax.net.ssl.keyStoreType", "PKCS12"));
         try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.keyStore"))) {
@@ -77,11 +89,7 @@ public final class CooperationServer implements AutoCloseable {
         kmf.init(keyStore, password);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
-        mSocket = (SSLServerSocket) context.getServerSocketFactory()
-                .createServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        Thread thread = new Thread(this::serve, "cooperation-server");
-        thread.setDaemon(true);
-        thread.start();
+        return context;
     }
 
     public int getPort() {
