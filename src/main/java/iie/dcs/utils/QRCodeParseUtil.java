@@ -15,9 +15,17 @@ public final class QRCodeParseUtil {
      * Java.
      */
     public static List<String> parseQRCode(String text) {
+        return parseQRCode(text.getBytes(Charset.defaultCharset()));
+    }
+
+    /**
+     * Returns each byte as a signed decimal string, of a three-byte sequence that starts with 0xEF
+     * only its third byte.
+     */
+    public static List<String> parseQRCode(byte[] rawBytes) {
         List<String> result = new ArrayList<>();
         try {
-            byte[] tmp = text.getBytes(Charset.defaultCharset());
+            byte[] tmp = rawBytes;
             int i = 0;
             while (i < tmp.length) {
                 if (tmp[i] == (byte) 0xEF) {
@@ -38,12 +46,6 @@ public final class QRCodeParseUtil {
         return result;
     }
 
-    public static List<String> parseQRCode(byte[] rawBytes) {
-        List<String> res = new ArrayList<>();
-
-        return res;
-    }
-
     /**
      * 扫描二维码后将二维码字符串转化成相应的信息返回，这里没有进行解密处理
      *
@@ -60,8 +62,8 @@ public final class QRCodeParseUtil {
             LogUtils.e("qrdata cipher", Integer.toHexString(b));
         }
 
-        //初始化明文字节流
-        byte[] plain = new byte[cipher.length];
+        //初始化明文字节流：不解密，明文即密文的字节
+        byte[] plain = cipher;
         LogUtils.e("qrdata plain", Arrays.toString(plain));
         for (byte b : plain) {
             LogUtils.e("qrdata plain str", Integer.toHexString(b) + " char :" + (char) b);
