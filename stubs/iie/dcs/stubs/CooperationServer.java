@@ -253,7 +253,7 @@ public final class CooperationServer implements AutoCloseable {
 
     private static boolean missing(JsonObject req, String... names) {
         for (String name : names) {
-            if (!req.has(name) || req.get(name).isJsonNull() || text(req, name).isEmpty()) {
+            if (text(req, name).isEmpty()) {
                 return true;
             }
         }
