@@ -21,9 +21,9 @@ import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
-import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.Signature;
+import java.security.interfaces.ECPrivateKey;
 import java.security.interfaces.ECPublicKey;
 import java.security.spec.ECFieldFp;
 import java.security.spec.ECGenParameterSpec;
@@ -57,8 +57,7 @@ public final class CooperationServer implements AutoCloseable {
 
     private static final class StoredKey {
         JsonObject info = new JsonObject();  // id, p, r, cp
-        PrivateKey privateKey;
-        ECParameterSpec params;
+        ECPrivateKey privateKey;
     }
 
     /**
@@ -174,7 +173,7 @@ public final class CooperationServer implements AutoCloseable {
                     }
                     KeyAgreement agreement = KeyAgreement.getInstance("ECDH");
                     agreement.init(key.privateKey);
-                    agreement.doPhase(toPublicKey(text(req, "y"), key.params), true);
+                    agreement.doPhase(toPublicKey(text(req, "y"), key.privateKey.getParams()), true);
                     answer.addProperty("z", HEX.formatHex(agreement.generateSecret()));
                     return OK;
                 case 36:
@@ -201,8 +200,7 @@ public final class CooperationServer implements AutoCloseable {
         KeyPair pair = generator.generateKeyPair();
         ECPublicKey pub = (ECPublicKey) pair.getPublic();
         StoredKey key = new StoredKey();
-        key.privateKey = pair.getPrivate();
-        key.params = pub.getParams();
+        key.privateKey = (ECPrivateKey) pair.getPrivate();
         String id = HEX.formatHex(random(8));
         key.info.addProperty("id", id);
         key.info.addProperty("p", HEX.formatHex(encode(pub.getW())));
