@@ -96,6 +96,10 @@ public class DownloadAyscTask extends AsyncTask<Void, Integer, Void> {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+            } else {
+                // the download was removed, so it will never reach 100
+                cursor.close();
+                break;
             }
         }
         return null;
@@ -116,5 +120,13 @@ public class DownloadAyscTask extends AsyncTask<Void, Integer, Void> {
         // AsyncTask calls this only when the task was not cancelled; after cancel() it calls
         // onCancelled instead.
         context.unregisterReceiver(downloadBroadCastReceiver);
+    }
+
+    @Override
+    protected void onCancelled() {
+        // null when the task was cancelled before it ran
+        if (downloadBroadCastReceiver != null) {
+            context.unregisterReceiver(downloadBroadCastReceiver);
+        }
     }
 }

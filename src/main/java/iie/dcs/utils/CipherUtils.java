@@ -55,6 +55,11 @@ public final class CipherUtils {
             in.close();
         } catch (Exception ex) {
             LogUtils.e(TAG, "failed to compute hash of file:" + ex.toString());
+            try {
+                if (in != null)
+                    in.close();
+            } catch (Exception ignored) {
+            }
             return false;
         }
         byte[] newHashValue = md.digest();

@@ -68,17 +68,17 @@ public final class RegexsUtils {
     /**
      * 证书请求文件中的组织名称
      */
-    static final String VALID_ORG_REGEX = "(^[\\u4E00-\\u9FA5A-Za-z0-9_/-/(/)]{0,64}$)";
+    static final String VALID_ORG_REGEX = "(^[\\u4E00-\\u9FA5A-Za-z0-9_/\\-/(/)]{0,64}$)";
 
     /**
      * 证书请求文件中的部门名称
      */
-    static final String VALID_UNIT_REGEX = "(^[\\u4E00-\\u9FA5A-Za-z0-9_/-/(/)]{0,64}$)";
+    static final String VALID_UNIT_REGEX = "(^[\\u4E00-\\u9FA5A-Za-z0-9_/\\-/(/)]{0,64}$)";
 
     /**
      * 证书请求文件中的名称
      */
-    static final String VALID_NAME_REGEX = "(^[\\u4E00-\\u9FA5A-Za-z0-9._/-/(/)]{1,64}$)";
+    static final String VALID_NAME_REGEX = "(^[\\u4E00-\\u9FA5A-Za-z0-9._/\\-/(/)]{1,64}$)";
 
     /**
      * <code>VALID_KEYID_REGEX</code> 是检测密钥ID的正则表达式

@@ -9,6 +9,7 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -36,18 +37,20 @@ public class DownloadAyscTaskTest {
 
     /**
      * The system's part: a download starts pending with its size unknown (-1), and query reports
-     * the status, reason and byte counts that the test sets.
+     * the status, reason and byte counts that the test sets, or no row once it is removed.
      */
     @Implements(DownloadManager.class)
     public static class ShadowDownloads extends ShadowDownloadManager {
         static int status, reason;
         static long total, soFar;
+        static boolean removed;
 
         static synchronized void set(int newStatus, int newReason, long newTotal, long newSoFar) {
             status = newStatus;
             reason = newReason;
             total = newTotal;
             soFar = newSoFar;
+            removed = false;
         }
 
         @Implementation
@@ -57,7 +60,9 @@ public class DownloadAyscTaskTest {
                     DownloadManager.COLUMN_REASON, DownloadManager.COLUMN_TOTAL_SIZE_BYTES,
                     DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR});
             synchronized (ShadowDownloads.class) {
-                cursor.addRow(new Object[] {status, reason, total, soFar});
+                if (!removed) {
+                    cursor.addRow(new Object[] {status, reason, total, soFar});
+                }
             }
             return cursor;
         }
@@ -125,5 +130,15 @@ public class DownloadAyscTaskTest {
         assertEquals(SCResultCode.APP_UPDATE_FAIL.getValue(), got.what);
         assertEquals("存储设备空间不足", got.obj);
         assertTrue(task.isCancelled());
+        Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        await(() -> !shadowOf(app).hasReceiverForIntent(complete));
+    }
+
+    @Test
+    public void removedDownloadEndsThePolling() throws Exception {
+        synchronized (ShadowDownloads.class) {
+            ShadowDownloads.removed = true;
+        }
+        await(() -> task.getStatus() == AsyncTask.Status.FINISHED);
     }
 }

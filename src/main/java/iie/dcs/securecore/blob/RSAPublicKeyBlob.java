@@ -81,16 +81,19 @@ public final class RSAPublicKeyBlob implements Parcelable {
     public void readFromParcel(final Parcel source) {
         mAlgID = source.readLong();
         int length = source.readInt();
-        // On -1 the field is not assigned, so it keeps whatever value it already had. A fresh
-        // instance leaves it null.
+        // On -1 the field becomes null.
         if (-1 != length) {
             mModulus = new byte[length];
             source.readByteArray(mModulus);
+        } else {
+            mModulus = null;
         }
         length = source.readInt();
         if (-1 != length) {
             mPublicExponent = new byte[length];
             source.readByteArray(mPublicExponent);
+        } else {
+            mPublicExponent = null;
         }
     }
 

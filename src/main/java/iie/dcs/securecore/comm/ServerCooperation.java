@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -161,11 +162,11 @@ public final class ServerCooperation {
 
         response = new Gson().fromJson(mServerResponse, AuthAppResponse.class);
         response.setStatus(ServerError.checkServerStatus(response.getStatus()));
-        LogUtils.i(TAG, "checkAppIDAndToken: get server response= " + mServerResponse + ", ret=" + response.getStatus());
+        LogUtils.i(TAG, "checkAppIDAndToken: get server response, ret=" + response.getStatus());
 
         if (response.getStatus() == 0L) {
             mSessionID = response.getSessionID();
-            LogUtils.i(TAG, "checkAppIDAndToken: set session id to " + mSessionID);
+            LogUtils.i(TAG, "checkAppIDAndToken: session id set");
             saveConfigFile();
             mAppAuthenticate = true;
         }
@@ -192,7 +193,7 @@ public final class ServerCooperation {
 
         GenKeyRequest request = new GenKeyRequest(mCurrentVersion, OperationCode.GEN_KEY_MOD_OP, mSessionID, keyInfoSign, clientPublicKey);
         String requestStr = new Gson().toJson(request, GenKeyRequest.class);
-        LogUtils.i(TAG, "generateKey: request=" + requestStr);
+        LogUtils.i(TAG, "generateKey: send request");
 
         long ret;
         if ((ret = cooperateTaskSSL(requestStr)) != ResultCode.SAR_OK.value()) {
@@ -229,7 +230,7 @@ public final class ServerCooperation {
         }
         KeyBackupRequest request = new KeyBackupRequest(mCurrentVersion, OperationCode.KEY_BACKUP_MOD_OP, mSessionID, keyInfoSign, randomKey);
         String requestStr = new Gson().toJson(request, KeyBackupRequest.class);
-        LogUtils.i(TAG, "backupKey: request=" + requestStr);
+        LogUtils.i(TAG, "backupKey: send request, keyID=" + keyInfoSign);
 
         long ret;
         if ((ret = cooperateTaskSSL(requestStr)) != ResultCode.SAR_OK.value()) {
@@ -264,7 +265,7 @@ public final class ServerCooperation {
 
         SignDataRequest request = new SignDataRequest(mCurrentVersion, OperationCode.SIGN_MOD_OP, mSessionID, keyInfoSign, data);
         String requestStr = new Gson().toJson(request, SignDataRequest.class);
-        LogUtils.i(TAG, "signData: request=" + requestStr);
+        LogUtils.i(TAG, "signData: send request, keyID=" + keyInfoSign);
 
         long ret;
         if ((ret = cooperateTaskSSL(requestStr)) != ResultCode.SAR_OK.value()) {
@@ -299,7 +300,7 @@ public final class ServerCooperation {
 
         DecryptRequest request = new DecryptRequest(mCurrentVersion, OperationCode.DECRYPT_MOD_OP, mSessionID, keyInfoSign, encryptedData);
         String requestStr = new Gson().toJson(request, DecryptRequest.class);
-        LogUtils.i(TAG, "decrypt: request=" + requestStr);
+        LogUtils.i(TAG, "decrypt: send request, keyID=" + keyInfoSign);
 
         long ret;
         if ((ret = cooperateTaskSSL(requestStr)) != ResultCode.SAR_OK.value()) {
@@ -332,7 +333,7 @@ public final class ServerCooperation {
         }
         KeyRecoveryRequest request = new KeyRecoveryRequest(mCurrentVersion, OperationCode.KEY_RECOVERY_MOD_OP, mSessionID, keyID);
         String requestStr = new Gson().toJson(request, KeyRecoveryRequest.class);
-        LogUtils.i(TAG, "recovery: request=" + requestStr);
+        LogUtils.i(TAG, "recovery: send request, keyID=" + keyID);
 
 
         long ret;
@@ -343,7 +344,7 @@ public final class ServerCooperation {
         }
         response = new Gson().fromJson(mServerResponse, KeyRecoveryResponse.class);
         response.setStatus(ServerError.checkServerStatus(response.getStatus()));
-        LogUtils.i(TAG, "recovery: get server response= " + mServerResponse + ", ret=" + response.getStatus());
+        LogUtils.i(TAG, "recovery: get server response, ret=" + response.getStatus());
 
         return response;
 
@@ -372,7 +373,7 @@ public final class ServerCooperation {
             svrConfig += addr.getHostName() + "@" + addr.getPort() + ",";
         }
 
-        LogUtils.i(TAG, "saveConfigFile: try to save server config info: " + sidConfig + ", " + svrConfig
+        LogUtils.i(TAG, "saveConfigFile: try to save server config info: " + svrConfig
                         + " into " + mConfigFile);
 
         try {
@@ -408,12 +409,12 @@ public final class ServerCooperation {
             BufferedReader br = new BufferedReader(fc);
             sidConfig = br.readLine();
             svrConfig = br.readLine();
+            br.close();
         } catch (Exception e) {
             LogUtils.e(TAG, "parseConfigFile: failed to read coop server config info from file " + mConfigFile);
             return 3;
         }
-        LogUtils.i(TAG, "parseConfigFile: read coop server config info from " + mConfigFile + ", " + sidConfig + ", "
-                        + svrConfig);
+        LogUtils.i(TAG, "parseConfigFile: read coop server config info from " + mConfigFile + ", " + svrConfig);
 
         // 配置文件行数不足时视为解析失败
         if (sidConfig == null || svrConfig == null) {
@@ -442,7 +443,7 @@ public final class ServerCooperation {
         }
 
         mSessionID = sidConfig.substring(index1 + 3);
-        LogUtils.i(TAG, "parseConfigFile: parse coop server config info from " + mConfigFile + ", " + mSessionID);
+        LogUtils.i(TAG, "parseConfigFile: parse coop server config info from " + mConfigFile);
 
         return 0;
     }
@@ -469,10 +470,15 @@ public final class ServerCooperation {
     private long cooperateWithSSLServer(@NonNull String ip, int port, @NonNull byte[] request) {
         long ret = ResultCode.SAR_SERVERCONNECTERR.value();
         mServerResponse = "";
+        SSLSocket socket = null;
 
         try {
             LogUtils.i(TAG, "cooperateTaskSSL: create socket, server=" + ip + ", port=" + port);
-            SSLSocket socket = (SSLSocket) mSSLSocketFactory.createSocket(ip, port);
+            socket = (SSLSocket) mSSLSocketFactory.createSocket(ip, port);
+            // the server's certificate must name the host that was asked for
+            SSLParameters params = socket.getSSLParameters();
+            params.setEndpointIdentificationAlgorithm("HTTPS");
+            socket.setSSLParameters(params);
 
             ret = ResultCode.SAR_SERVERSENDERR.value();
             OutputStream os = socket.getOutputStream();
@@ -484,7 +490,7 @@ public final class ServerCooperation {
             String line = null;
             while ((line = br.readLine()) != null)
                 mServerResponse += line;
-            LogUtils.i(TAG, "cooperateTaskSSL: server response=" + mServerResponse);
+            LogUtils.i(TAG, "cooperateTaskSSL: server response received, length=" + mServerResponse.length());
 
             ret = ResultCode.SAR_SERVERRELEASESOCKETERR.value();
             br.close();
@@ -499,6 +505,11 @@ public final class ServerCooperation {
         } catch (Exception e) {
             LogUtils.e(TAG, "cooperateTaskSSL: failed to cooperate with server:" + e.toString());
             e.printStackTrace();
+            try {
+                if (socket != null)
+                    socket.close();
+            } catch (Exception ignored) {
+            }
         }
 
         return ret;

@@ -83,9 +83,15 @@ public enum PaddingType {
         }
         pad = data[data.length - 1];
         // A last byte outside 1..16 is rejected, including byte values above 127, which read as
-        // negative; otherwise that many bytes are cut from the end.
+        // negative, and so are pad bytes that differ from it; otherwise that many bytes are cut
+        // from the end.
         if (pad <= 0 || pad > 16) {
             return null;
+        }
+        for (int i = data.length - pad; i < data.length; i++) {
+            if (data[i] != pad) {
+                return null;
+            }
         }
 
         ret = Arrays.copyOfRange(data, 0, data.length - pad);

@@ -4,7 +4,8 @@ import iie.dcs.securecore.data.ResultCode;
 import iie.dcs.securecore.tool.EnumUtils;
 
 /**
- * Carries a numeric result code; toString looks up the ResultCode constant whose value equals it.
+ * Carries a numeric result code; toString looks up the ResultCode constant whose value equals it,
+ * or gives SAR_UNKNOWNERR's text for a code that ResultCode lacks.
  */
 public class SecureCoreException extends Exception { 
 	
@@ -20,6 +21,6 @@ public class SecureCoreException extends Exception {
 	
 	@Override
 	public String toString() {
-		return EnumUtils.getEnum(ResultCode.class, mError).toString(); 	
+		return EnumUtils.getEnum(ResultCode.class, mError, ResultCode.SAR_UNKNOWNERR).toString(); 	
 	}
 }

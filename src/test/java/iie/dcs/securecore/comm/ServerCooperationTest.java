@@ -12,12 +12,15 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.AlgorithmParameters;
@@ -38,6 +41,7 @@ import java.util.List;
 import javax.crypto.KeyAgreement;
 
 import iie.dcs.securecore.blob.ECCPublicKeyBlob;
+import iie.dcs.securecore.comm.response.AuthAppResponse;
 import iie.dcs.securecore.comm.response.GenKeyResponse;
 import iie.dcs.securecore.comm.response.KeyRecoveryResponse;
 import iie.dcs.securecore.data.ResultCode;
@@ -84,9 +88,11 @@ public class ServerCooperationTest {
         }
     }
 
-    private void authenticate() {
+    private String authenticate() {
         coop.setServerList(new ArrayList<>(Arrays.asList(live())));
-        assertEquals(0L, coop.checkAppIDAndToken(APP, TOKEN, "dev-1").getStatus());
+        AuthAppResponse auth = coop.checkAppIDAndToken(APP, TOKEN, "dev-1");
+        assertEquals(0L, auth.getStatus());
+        return auth.getSessionID();
     }
 
     private GenKeyResponse newKey() {
@@ -181,8 +187,31 @@ public class ServerCooperationTest {
     }
 
     @Test
+    public void serverWithACertificateForAnotherHostGetsNothing() throws Exception {
+        // 127.0.0.2 is this machine too, but the build's certificate names only localhost and 127.0.0.1
+        try (ServerSocket other = CooperationServer.serverContext().getServerSocketFactory()
+                .createServerSocket(0, 1, InetAddress.getByName("127.0.0.2"))) {
+            int[] received = {-1};
+            Thread reader = new Thread(() -> {
+                try (Socket s = other.accept()) {
+                    received[0] = s.getInputStream().read();
+                } catch (Exception e) {
+                    // the client broke off the handshake
+                }
+            });
+            reader.start();
+            coop.setServerList(new ArrayList<>(Arrays.asList(new InetSocketAddress("127.0.0.2", other.getLocalPort()))));
+            assertEquals(ResultCode.SAR_SERVERNOTAVAILABLE.value(),
+                    coop.checkAppIDAndToken(APP, TOKEN, "dev-1").getStatus());
+            reader.join();
+            assertEquals(-1, received[0]);
+        }
+    }
+
+    @Test
     public void backedUpKeyIsRecovered() {
-        GenKeyResponse key = newKey();
+        String session = authenticate();
+        GenKeyResponse key = coop.generateKey("rand-1", "client-pub-1");
         assertEquals(0L, coop.backupKey(key.getKeyID(), "backup-random").getStatus());
         KeyRecoveryResponse recovered = coop.recovery(key.getKeyID());
         assertEquals(0L, recovered.getStatus());
@@ -191,6 +220,10 @@ public class ServerCooperationTest {
         assertEquals(key.getPubKey(), info.getServerPubKey());
         assertEquals("backup-random", info.getRandom());
         assertEquals("client-pub-1", info.getClientPubKey());
+        // neither the session nor the random key reaches the system log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(session) || item.msg.contains("backup-random"));
+        }
     }
 
     @Test

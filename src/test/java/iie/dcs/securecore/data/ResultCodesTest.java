@@ -20,6 +20,7 @@ public class ResultCodesTest {
     public void resultCodesReadAsTheirText() {
         assertEquals("可选择的协作端列表为空", ResultCode.SAR_SERVERLISTEMPTY.toString());
         assertEquals("根密钥没有备份", new SecureCoreException(0x0A003003L).toString());
+        assertEquals("未知错误", new SecureCoreException(0x12345L).toString());
     }
 
     @Test
