@@ -14,8 +14,8 @@ import iie.dcs.utils.SCHttpUtils;
 import java.nio.charset.Charset;
 
 /**
- * Runs one HTTP request and sends exactly one Message to the handler. what is SUCCESS_CODE or
- * FAILED_CODE with the parsed response in obj, or HTTP_ERROR_COMM with a text in obj on any
+ * Runs one HTTP request and sends exactly one Message to the handler. what is successCode or
+ * failedCode with the parsed response in obj, or HTTP_ERROR_COMM with a text in obj on any
  * transport or parsing failure.
  */
 public class HttpRequestAyscTask extends AsyncTask<Void, Message, Void> {
@@ -34,7 +34,7 @@ public class HttpRequestAyscTask extends AsyncTask<Void, Message, Void> {
 
     private Class mRequestClass;
 
-    private String mParamters;
+    private String mParameters;
 
     private Charset mCharset;
 
@@ -44,11 +44,11 @@ public class HttpRequestAyscTask extends AsyncTask<Void, Message, Void> {
      */
     public static final int HTTP_ERROR_COMM = 8738;
 
-    private int SUCCESS_CODE = 0;
+    private int mSuccessCode = 0;
 
-    private int FAILED_CODE = 1;
+    private int mFailedCode = 1;
 
-    public HttpRequestAyscTask(Handler handler, String url, String httpMethod, Class responseClass, String paramters,
+    public HttpRequestAyscTask(Handler handler, String url, String httpMethod, Class responseClass, String parameters,
             Charset charset, int successCode, int failedCode) {
         this.mHandler = handler;
         this.mUrl = url;
@@ -56,10 +56,10 @@ public class HttpRequestAyscTask extends AsyncTask<Void, Message, Void> {
         // sends GET.
         this.mHttpMethod = httpMethod.toUpperCase();
         this.mResponseClass = responseClass;
-        this.mParamters = paramters;
+        this.mParameters = parameters;
         this.mCharset = charset;
-        this.SUCCESS_CODE = successCode;
-        this.FAILED_CODE = failedCode;
+        this.mSuccessCode = successCode;
+        this.mFailedCode = failedCode;
     }
 
     /**
@@ -77,14 +77,14 @@ public class HttpRequestAyscTask extends AsyncTask<Void, Message, Void> {
         try {
             Gson gson = new Gson();
             if (mRequestClass != null) {
-                mParamters = gson.toJson(mRequest, mRequestClass);
+                mParameters = gson.toJson(mRequest, mRequestClass);
             }
             LogUtils.e(AYSCTASK_TAG, "url:" + mUrl);
             byte[] data = null;
             if (TextUtils.equals("POST", mHttpMethod)) {
-                data = SCHttpUtils.doPost(mUrl, mParamters);
+                data = SCHttpUtils.doPost(mUrl, mParameters);
             } else {
-                data = SCHttpUtils.doGet(mUrl, mParamters);
+                data = SCHttpUtils.doGet(mUrl, mParameters);
             }
             if (data == null) {
                 // 服务器连接或通信失败
@@ -116,9 +116,9 @@ public class HttpRequestAyscTask extends AsyncTask<Void, Message, Void> {
             message.obj = gson.fromJson(response, mResponseClass);
             if (((ResponseBase) message.obj)
                     .getResult() != SCResultCode.SUCCESS.getValue()) {
-                message.what = FAILED_CODE;
+                message.what = mFailedCode;
             } else {
-                message.what = SUCCESS_CODE;
+                message.what = mSuccessCode;
             }
         } catch (Exception e) {
             // 服务器连接或通信失败

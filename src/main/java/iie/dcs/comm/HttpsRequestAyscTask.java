@@ -15,8 +15,8 @@ import iie.dcs.utils.SCHttpsUtils;
 import java.nio.charset.Charset;
 
 /**
- * HTTPS counterpart of HttpRequestAyscTask that sends exactly one Message. It carries SUCCESS_CODE
- * or FAILED_CODE with the parsed response, or HTTP_ERROR_COMM with a text on any failure.
+ * HTTPS counterpart of HttpRequestAyscTask that sends exactly one Message. It carries successCode
+ * or failedCode with the parsed response, or HTTP_ERROR_COMM with a text on any failure.
  */
 public class HttpsRequestAyscTask extends AsyncTask<Void, Message, Void> {
 
@@ -36,7 +36,7 @@ public class HttpsRequestAyscTask extends AsyncTask<Void, Message, Void> {
 
     private Class mRequestClass;
 
-    private String mParamters;
+    private String mParameters;
 
     private Charset mCharset;
 
@@ -46,12 +46,12 @@ public class HttpsRequestAyscTask extends AsyncTask<Void, Message, Void> {
      */
     public static final int HTTP_ERROR_COMM = 8738;
 
-    private int SUCCESS_CODE = 0;
+    private int mSuccessCode = 0;
 
-    private int FAILED_CODE = 1;
+    private int mFailedCode = 1;
 
     public HttpsRequestAyscTask(Context context, Handler handler, String url, String httpMethod, Class responseClass,
-            String paramters, Charset charset, int successCode, int failedCode) {
+            String parameters, Charset charset, int successCode, int failedCode) {
         // The context is handed to SCHttpsUtils.doPost on each request.
         this.mContext = context;
         this.mHandler = handler;
@@ -59,10 +59,10 @@ public class HttpsRequestAyscTask extends AsyncTask<Void, Message, Void> {
         // httpMethod must not be null; upper-casing lets "post" match.
         this.mHttpMethod = httpMethod.toUpperCase();
         this.mResponseClass = responseClass;
-        this.mParamters = paramters;
+        this.mParameters = parameters;
         this.mCharset = charset;
-        this.SUCCESS_CODE = successCode;
-        this.FAILED_CODE = failedCode;
+        this.mSuccessCode = successCode;
+        this.mFailedCode = failedCode;
     }
 
     /**
@@ -80,14 +80,14 @@ public class HttpsRequestAyscTask extends AsyncTask<Void, Message, Void> {
         try {
             Gson gson = new Gson();
             if (mRequestClass != null) {
-                mParamters = gson.toJson(mRequest, mRequestClass);
+                mParameters = gson.toJson(mRequest, mRequestClass);
             }
             LogUtils.e(AYSCTASK_TAG, "url:" + mUrl);
             byte[] data = null;
             // Only POST sends a request. Any other method leaves data null, and the handler gets
             // HTTP_ERROR_COMM.
             if (TextUtils.equals("POST", mHttpMethod)) {
-                data = SCHttpsUtils.doPost(mContext, mUrl, mParamters);
+                data = SCHttpsUtils.doPost(mContext, mUrl, mParameters);
             }
             if (data == null) {
                 // 服务器连接或通信失败
@@ -119,9 +119,9 @@ public class HttpsRequestAyscTask extends AsyncTask<Void, Message, Void> {
             message.obj = gson.fromJson(response, mResponseClass);
             if (((ResponseBase) message.obj)
                     .getResult() != SCResultCode.SUCCESS.getValue()) {
-                message.what = FAILED_CODE;
+                message.what = mFailedCode;
             } else {
-                message.what = SUCCESS_CODE;
+                message.what = mSuccessCode;
             }
         } catch (Exception e) {
             // 服务器连接或通信失败

@@ -29,8 +29,8 @@ public final class ECCKeyPairBlob implements Parcelable {
     public ECCPublicKeyBlob getPublicKey() {
 		return mPublicKey;
 	}
-	public void setPublicKey(ECCPublicKeyBlob publickKey) {
-		mPublicKey = publickKey;
+	public void setPublicKey(ECCPublicKeyBlob publicKey) {
+		mPublicKey = publicKey;
 	}
 	public byte[] getPrivateKey() {
 		return mPrivateKey;

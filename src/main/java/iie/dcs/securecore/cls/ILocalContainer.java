@@ -38,7 +38,7 @@ public interface ILocalContainer extends IContainer {
     产生协商参数并输出协商句柄
     辅用户
      */
-    public ILocalAgreement SKF_GenerateAgreementDataWithECC(final long symAlgID, final ECCPublicKeyBlob respoonderPubKey, final byte[] sponsorID) throws SecureCoreException;
+    public ILocalAgreement SKF_GenerateAgreementDataWithECC(final long symAlgID, final ECCPublicKeyBlob responderPubKey, final byte[] sponsorID) throws SecureCoreException;
 
     /**
      * Returns a session key element that must be closed when done.

@@ -37,7 +37,7 @@ public interface IRemoteContainer extends IContainer {
     产生协商参数并输出协商句柄
     辅用户
      */
-    public IRemoteAgreement SKF_GenerateAgreementDataWithECC(final long symAlgID, final ECCPublicKeyBlob respoonderPubKey, final byte[] sponsorID) throws SecureCoreException;
+    public IRemoteAgreement SKF_GenerateAgreementDataWithECC(final long symAlgID, final ECCPublicKeyBlob responderPubKey, final byte[] sponsorID) throws SecureCoreException;
 
     /**
      * Returns a session key element that must be closed when done.

@@ -23,21 +23,21 @@ public final class FileAttribute implements Parcelable {
     private long mWriteRights = 0L;
 
 
-    public void setFileName(String mFileName) {
-        this.mFileName = mFileName;
+    public void setFileName(String fileName) {
+        this.mFileName = fileName;
     }
 
 
-    public void setFileSize(long mFileSize) {
-        this.mFileSize = mFileSize;
+    public void setFileSize(long fileSize) {
+        this.mFileSize = fileSize;
     }
 
-    public void setReadRights(long mReadRights) {
-        this.mReadRights = mReadRights;
+    public void setReadRights(long readRights) {
+        this.mReadRights = readRights;
     }
 
-    public void setWriteRights(long mWriteRights) {
-        this.mWriteRights = mWriteRights;
+    public void setWriteRights(long writeRights) {
+        this.mWriteRights = writeRights;
     }
 
     /**

@@ -22,19 +22,19 @@ public final class Handle implements Parcelable {
     }
 
     /**
-     * @param Handle the mHandle to set
+     * @param handle the mHandle to set
      */
-    public void setHandle(long Handle) {
-        this.mHandle = Handle;
+    public void setHandle(long handle) {
+        this.mHandle = handle;
     }
 
     /**
      * 构造函数带一个长整数
      *
-     * @param Handle 句柄
+     * @param handle 句柄
      */
-    public Handle(long Handle) {
-        mHandle = Handle;
+    public Handle(long handle) {
+        mHandle = handle;
     }
 
     /**

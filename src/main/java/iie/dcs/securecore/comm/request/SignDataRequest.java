@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public final class SignDataRequest extends BaseRequest {
     @SerializedName("id")
-    private String mKyeID;
+    private String mKeyID;
     @SerializedName("q")
     private String mSignature;
 
@@ -19,9 +19,9 @@ public final class SignDataRequest extends BaseRequest {
      */
     public SignDataRequest(int Version, int OpCode, String SessionID, String KeyID, String Signature) {
         super(Version, OpCode, SessionID);
-        // Gson serializes mKyeID under its "id" annotation, not its field name, so renaming the
+        // Gson serializes mKeyID under its "id" annotation, not its field name, so renaming the
         // field leaves the JSON unchanged.
-        mKyeID = KeyID;
+        mKeyID = KeyID;
         mSignature = Signature;
     }
 
