@@ -3,6 +3,7 @@ package iie.dcs.utils;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.Button;
 
@@ -33,7 +34,7 @@ public final class CountDownTimerUtils extends CountDownTimer {
         int end = mButton.getText().toString().length();
 
         // 将倒计时秒数（前5个字符之后的部分）标为红色
-        spannableString.setSpan(span, 5, end, 0x00000011);
+        spannableString.setSpan(span, 5, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mButton.setText(spannableString);
         mButton.setAllCaps(false);
     }

@@ -3,6 +3,7 @@ package iie.dcs.securecore.blob;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import iie.dcs.securecore.data.SMAlgorithm;
 import iie.dcs.utils.StringUtils;
 
 /**
@@ -24,9 +25,9 @@ public final class ECCCipherBlob implements Parcelable {
     public boolean isValid(){
         if ( mXCoordinate !=null && mYCoordinate!=null
                 && mHASH!=null && mCipher!=null
-        		&&32==mXCoordinate.length
-        		&&32==mYCoordinate.length
-        		&&32==mHASH.length
+        		&&SMAlgorithm.SM2_PUB_KEY_LENGTH_HALF==mXCoordinate.length
+        		&&SMAlgorithm.SM2_PUB_KEY_LENGTH_HALF==mYCoordinate.length
+        		&&SMAlgorithm.SM3_HASH_LENGTH==mHASH.length
                 && 0<mCipher.length ){
             return true;
         }
@@ -121,7 +122,7 @@ public final class ECCCipherBlob implements Parcelable {
     			+mHASH.length
     			+mCipher.length);
     	cipher=new byte[length];
-    	cipher[0]=(byte)0x04;
+    	cipher[0]=SMAlgorithm.ECC_COORDINATE_PREFIX;
     	int i=1;
     	System.arraycopy(mXCoordinate, 0, cipher, i, mXCoordinate.length);
     	i+=mXCoordinate.length;
@@ -144,16 +145,16 @@ public final class ECCCipherBlob implements Parcelable {
     public boolean readFromByteArray(byte[] cipher){
       	
     	if (cipher==null 
-    			|| (cipher.length<(32+32+32+1)
-    			|| cipher[0]!=(byte)0x04))
+    			|| (cipher.length<SMAlgorithm.MIN_SM2_CIPHER_BLOB_LENGTH
+    			|| cipher[0]!=SMAlgorithm.ECC_COORDINATE_PREFIX))
     	  return false;
     	
     	// Fields are replaced only after the checks pass, so rejected input leaves the previous
     	// values in place.
-    	mXCoordinate=new byte[32];
-    	mYCoordinate=new byte[32];
-    	mHASH=new byte[32];
-    	mCipher=new byte[cipher.length-(1+32+32+32)];
+    	mXCoordinate=new byte[SMAlgorithm.SM2_PUB_KEY_LENGTH_HALF];
+    	mYCoordinate=new byte[SMAlgorithm.SM2_PUB_KEY_LENGTH_HALF];
+    	mHASH=new byte[SMAlgorithm.SM3_HASH_LENGTH];
+    	mCipher=new byte[cipher.length-SMAlgorithm.MIN_SM2_CIPHER_BLOB_LENGTH];
     	int i=1;
     	System.arraycopy(cipher, i, mXCoordinate, 0, mXCoordinate.length);
     	i+=mXCoordinate.length;

@@ -3,6 +3,7 @@ package iie.dcs.securecore.blob;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import iie.dcs.securecore.data.SMAlgorithm;
 import iie.dcs.utils.StringUtils;
 
 /**
@@ -22,7 +23,7 @@ public final class ECCKeyPairBlob implements Parcelable {
      */
     public boolean isValid(){
         return ECCPublicKeyBlob.isValid(mPublicKey) && mPrivateKey!=null
-        		&& 32==mPrivateKey.length;
+        		&& SMAlgorithm.SM2_PRI_KEY_LENGTH==mPrivateKey.length;
     }
 
     private ECCPublicKeyBlob mPublicKey = null;

@@ -3,6 +3,7 @@ package iie.dcs.securecore.blob;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import iie.dcs.securecore.data.SMAlgorithm;
 import iie.dcs.utils.StringUtils;
 
 import java.util.Arrays;
@@ -24,8 +25,8 @@ public final class ECCPublicKeyBlob implements Parcelable {
      */
     public boolean isValid(){
         if ( mXCoordinate != null &&  mYCoordinate != null
-        		&&32==mXCoordinate.length
-        		&&32==mYCoordinate.length){
+        		&&SMAlgorithm.SM2_PUB_KEY_LENGTH_HALF==mXCoordinate.length
+        		&&SMAlgorithm.SM2_PUB_KEY_LENGTH_HALF==mYCoordinate.length){
             return true;
         }
         return false;
@@ -101,7 +102,7 @@ public final class ECCPublicKeyBlob implements Parcelable {
     	  return false;
     	// Raw form: startPos is 64 % 2 = 0 and stride is 32, so X is bytes 0..31 and Y is bytes
     	// 32..63.
-    	if (pubkey.length==(32+32))	   	
+    	if (pubkey.length==SMAlgorithm.SM2_PUB_KEY_LENGTH)	   	
     	{
     		int startPos=pubkey.length%2;
     		int stride=pubkey.length/2;
@@ -111,9 +112,9 @@ public final class ECCPublicKeyBlob implements Parcelable {
     	}
     	// Prefixed form: the first byte must be 0x04. Stride is (65-1)/2 = 32, so X is bytes 1..32
     	// and Y is bytes 33..64.
-    	if (pubkey.length==(1+32+32))	   	
+    	if (pubkey.length==SMAlgorithm.SM2_PUB_KEY_LENGTH_WITH_PREFIX)	   	
     	{
-    		if (pubkey[0]!=(byte)0x04)
+    		if (pubkey[0]!=PUBKEY_PREFIX)
     			return false;
     	
     		int startPos=1;
@@ -140,7 +141,7 @@ public final class ECCPublicKeyBlob implements Parcelable {
     	byte[] arr;	
     	int length= 1+ (mXCoordinate.length+mYCoordinate.length);
     	arr=new byte[length];
-    	arr[0]=(byte)0x04;
+    	arr[0]=PUBKEY_PREFIX;
     	int i=1;
     	System.arraycopy(mXCoordinate, 0, arr, i, mXCoordinate.length);
     	i+=mXCoordinate.length;

@@ -3,6 +3,7 @@ package iie.dcs.securecore.blob;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import iie.dcs.securecore.data.SMAlgorithm;
 import iie.dcs.utils.StringUtils;
 
 import java.util.Arrays;
@@ -24,8 +25,8 @@ public final class ECCSignatureBlob implements Parcelable {
      */
     public boolean isValid(){
         if ( mR != null &&  mS != null
-        		&&32==mR.length
-        		&&32==mS.length){
+        		&&SMAlgorithm.SM2_SIGN_RESULT_LENGTH_HALF==mR.length
+        		&&SMAlgorithm.SM2_SIGN_RESULT_LENGTH_HALF==mS.length){
             return true;
         }
         return false;
