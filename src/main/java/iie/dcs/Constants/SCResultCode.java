@@ -84,8 +84,7 @@ public enum SCResultCode {
         // would let the later constant replace the earlier one, and find() could never return the
         // first.
         codeEnumMap = new HashMap<>();
-        SCResultCode[] values = values();
-        for (SCResultCode type : values) {
+        for (SCResultCode type : values()) {
             codeEnumMap.put(type.getValue(), type);
         }
     }

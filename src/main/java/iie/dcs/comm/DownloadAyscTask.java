@@ -42,7 +42,6 @@ public class DownloadAyscTask extends AsyncTask<Void, Integer, Void> {
     // 下载url
     private String url;
 
-    private DownloadManager downloadManager;
     private DownloadBroadCastReceiver downloadBroadCastReceiver;
 
     public DownloadAyscTask(ProgressBar progressBar, TextView tv, Context context, Handler handler, String apkName,

@@ -57,15 +57,13 @@ public class DownloadBroadCastReceiver extends BroadcastReceiver {
             // Pending, running and paused statuses send no message.
             if (status == DownloadManager.STATUS_SUCCESSFUL) {
                 // 下载成功
-                int succeedValue = successMessageType.getValue();
                 Message message = Message.obtain();
-                message.what = succeedValue;
+                message.what = successMessageType.getValue();
                 handler.sendMessage(message);
             } else if (status == DownloadManager.STATUS_FAILED) {
                 // 下载失败
-                int failValue = failMessageType.getValue();
                 Message message = Message.obtain();
-                message.what = failValue;
+                message.what = failMessageType.getValue();
                 // message.obj carries user-facing text for the failure reason. The three
                 // HTTP-related reasons share one text, and unlisted reasons fall to the default.
                 switch (reason) {

@@ -20,7 +20,6 @@ public final class CipherUtils {
             md.update(data);
             hashValue = md.digest();
         } catch (NoSuchAlgorithmException ex) {
-            hashValue = null;
             LogUtils.e(TAG, "Failed to compute hash:" + ex.toString());
         }
         return hashValue;

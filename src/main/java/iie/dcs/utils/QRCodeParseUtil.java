@@ -25,17 +25,16 @@ public final class QRCodeParseUtil {
     public static List<String> parseQRCode(byte[] rawBytes) {
         List<String> result = new ArrayList<>();
         try {
-            byte[] tmp = rawBytes;
             int i = 0;
-            while (i < tmp.length) {
-                if (tmp[i] == (byte) 0xEF) {
+            while (i < rawBytes.length) {
+                if (rawBytes[i] == (byte) 0xEF) {
                     // 遇到0xEF开头的三字节序列时，只取其第三个字节
                     i++;
                     // i now points at the third byte of the sequence; the i++ below moves past it.
-                    result.add("" + tmp[++i]);
+                    result.add("" + rawBytes[++i]);
                     i++;
                 } else {
-                    result.add("" + tmp[i++]);
+                    result.add("" + rawBytes[i++]);
                 }
             }
         } catch (Exception e) {

@@ -102,7 +102,7 @@ public final class PINInfo implements Parcelable {
         this.mMaxRetryCount = source.readInt();
         this.mRemainRetryCount = source.readInt();
         // Only exactly 1 reads back as true; any other int, such as 2 or -1, becomes false.
-        this.mDefaultPIN = source.readInt() == 1 ? true : false;
+        this.mDefaultPIN = source.readInt() == 1;
     }
 
     public static final Creator<PINInfo> CREATOR = new Creator<PINInfo>() {

@@ -44,24 +44,18 @@ public enum PaddingType {
         if (null == data)
             return (null);
 
-        int curBlockCount = 0;
-        int newBlockCount = 0;
-        int newLen = 0;
-        byte pad = 0;
-
         // Always adds 1 to 16 bytes: 20 bytes grow to 32 (pad 12), and 32 bytes grow to 48 (a full
         // block of 16).
-        curBlockCount = data.length / 16;
-        newBlockCount = curBlockCount + 1;
-        newLen = newBlockCount * 16;
+        int curBlockCount = data.length / 16;
+        int newBlockCount = curBlockCount + 1;
+        int newLen = newBlockCount * 16;
 
-        byte[] ret = null;
-        ret = new byte[newLen];
+        byte[] ret = new byte[newLen];
 
         if (data.length > 0) {
             System.arraycopy(data, 0, ret, 0, data.length);
         }
-        pad = (byte) (newLen - data.length);
+        byte pad = (byte) (newLen - data.length);
 
         Arrays.fill(ret, data.length, ret.length, pad);
 
@@ -75,13 +69,11 @@ public enum PaddingType {
      * @return 去除填充后的数据，如果不符合PKCS5标准，返回NULL
      */
     public static byte[] PKCS5Unpad(@NonNull byte[] data) {
-        byte pad = 0;
-        byte[] ret = null;
         //长度检查
         if (data == null || data.length == 0 || (data.length % 16) != 0) {
             return null;
         }
-        pad = data[data.length - 1];
+        byte pad = data[data.length - 1];
         // A last byte outside 1..16 is rejected, including byte values above 127, which read as
         // negative, and so are pad bytes that differ from it; otherwise that many bytes are cut
         // from the end.
@@ -94,9 +86,7 @@ public enum PaddingType {
             }
         }
 
-        ret = Arrays.copyOfRange(data, 0, data.length - pad);
-
-        return ret;
+        return Arrays.copyOfRange(data, 0, data.length - pad);
     }
 
 }
